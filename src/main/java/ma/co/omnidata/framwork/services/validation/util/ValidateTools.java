@@ -50,7 +50,7 @@ public class ValidateTools {
 			if(isCollection(field.getType())){
 				// A null collection is skipped. Elements are validated before this field's own
 				// annotations.
-				List listRefObjet = (List) value  ;
+				Collection listRefObjet = (Collection) value  ;
 				if(listRefObjet == null) continue;
 				for (Object refObjet : listRefObjet) {
 					validateOM(refObjet);
