@@ -48,19 +48,16 @@ public class ValidateTools {
 				throw new Exception ("Probleme technique lors de la validation du champ : "+ name);
 			}
 			if(isCollection(field.getType())){
-				// A null collection is skipped. Elements are validated before this field's own
+				// Elements of a present collection are validated before this field's own
 				// annotations.
 				Collection listRefObjet = (Collection) value  ;
-				if(listRefObjet == null) continue;
-				for (Object refObjet : listRefObjet) {
+				if(listRefObjet != null) for (Object refObjet : listRefObjet) {
 					validateOM(refObjet);
 				}
 			}
-			// Here "continue" also skips this field's annotations, so obligatoire is not enforced
-			// on a null collection or reference.
+			// A null collection or reference still has its annotations checked below.
 			if(isReference(field.getType())){
-				if(value == null ) continue;
-				validateOM(value);
+				if(value != null ) validateOM(value);
 			}
 
 			for (Annotation annotation : field.getDeclaredAnnotations()) {
@@ -91,9 +88,9 @@ public class ValidateTools {
 							StringTokenizer valeurs =  new StringTokenizer(valsDep.nextToken(), IConstantes.SEPARATEUR_POINT_VIRGULE);
 							while(valeurs.hasMoreElements()) {
 								String valeur = valeurs.nextToken();
-								// The named property is compared through toString(), so it must be
-								// non-null here.
-								if(valeur != null && valeur.equals(valueChampDept.toString())){
+								// The named property is compared through toString(). An unset one
+								// matches no value.
+								if(valeur != null && valueChampDept != null && valeur.equals(valueChampDept.toString())){
 									// Both null and the literal "null" count as missing.
 									if(value == null || "null".equals(value)){
 										throw new ValidationException("Le champ '" + libelle + "' de l'objet '" + object.getClass().getSimpleName() + "' est obligatoire ", new Object [] { value,lenght,isObligatoire });
@@ -151,7 +148,7 @@ public class ValidateTools {
 							throw new ValidationException ("Le champ '"+libelle+ "' de l'objet " + object.getClass().getSimpleName() + "' est de type double", new Object [] { value,lenght,isObligatoire });
 						}
 					}
-					if(Validate.Type.DATE.equals(type)) {
+					if(Validate.Type.DATE.equals(type) && valueSt != null) {
 						String pattern = validate.pattern();
 						DateFormat dateFormat = new SimpleDateFormat(pattern);
 						try {
@@ -164,8 +161,8 @@ public class ValidateTools {
 						}
 					}
 					if(Validate.Type.ENUM.equals(type) && valueSt != null) {
-						// Passes only when the type name holds '$' past its first character.
-						if(field.getType().toString().indexOf("$")<=0) {
+						// Passes only when the field's declared type is an enum.
+						if(!field.getType().isEnum()) {
 							throw new ValidationException ("Le champ '"+libelle+ "' de l'objet " + object.getClass().getSimpleName() + "' est de type enum",new Object [] { value,lenght,isObligatoire });
 						}
 					}

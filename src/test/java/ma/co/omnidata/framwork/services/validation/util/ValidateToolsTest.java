@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.time.DayOfWeek;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -28,9 +29,11 @@ public class ValidateToolsTest {
 		@Validate(type = Validate.Type.DOUBLE)
 		private String reel;
 		@Validate(type = Validate.Type.ENUM)
-		private Validate.Type genre;
+		private DayOfWeek genre;
 		@Validate(type = Validate.Type.ENUM)
 		private String texte;
+		@Validate(type = Validate.Type.DATE)
+		private String jour;
 		@Validate(obligatoire = true)
 		private String sansGetter;
 		private String etat = "C";
@@ -39,8 +42,9 @@ public class ValidateToolsTest {
 		public String getExacte() { return exacte; }
 		public String getMin() { return min; }
 		public String getReel() { return reel; }
-		public Validate.Type getGenre() { return genre; }
+		public DayOfWeek getGenre() { return genre; }
 		public String getTexte() { return texte; }
+		public String getJour() { return jour; }
 		public String getEtat() { return etat; }
 		public String getMotif() { return motif; }
 	}
@@ -112,7 +116,7 @@ public class ValidateToolsTest {
 	public void beanValidePasse() throws Exception {
 		ValidateTools.getInstance().validateOM(person());
 		Regles regles = new Regles();
-		regles.genre = Validate.Type.DATE;
+		regles.genre = DayOfWeek.MONDAY;
 		ValidateTools.getInstance().validateOM(regles);
 	}
 
@@ -165,6 +169,9 @@ public class ValidateToolsTest {
 		regles.etat = "B";
 		echoue(regles, "Le champ 'motif' de l'objet 'Regles' est obligatoire ");
 		regles.motif = "vendu";
+		ValidateTools.getInstance().validateOM(regles);
+		regles.etat = null;
+		regles.motif = null;
 		ValidateTools.getInstance().validateOM(regles);
 		echoue(new DependanceMalSpecifiee(), "Erreur de spécification des attributs de dépendances du champ 'etat' de l'objet 'DependanceMalSpecifiee");
 	}
